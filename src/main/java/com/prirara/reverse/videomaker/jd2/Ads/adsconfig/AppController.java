@@ -15,7 +15,9 @@ import com.google.gson.Gson;
 import com.prirara.reverse.videomaker.jd2.Ads.receiver.ConnectivityChangeReceiver;
 import com.prirara.reverse.videomaker.jd2.Ads.rest.ApiClient;
 import com.prirara.reverse.videomaker.jd2.Ads.rest.ApiInterface;
+import com.prirara.reverse.videomaker.jd2.Ads.rest.model.HomeAdsData;
 import com.prirara.reverse.videomaker.jd2.Ads.rest.model.VersionData;
+import com.prirara.reverse.videomaker.jd2.Ads.utils.UpdateUtils;
 import com.prirara.reverse.videomaker.jd2.R;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
@@ -72,8 +74,37 @@ public class AppController extends MultiDexApplication {
     }
 
     private void checkForUpdate() {
-        if (ConnectivityChangeReceiver.isConnected())
+        if (ConnectivityChangeReceiver.isConnected()) {
             getUpdateFromServer();
+            getHomeAdsFromServer();
+        }
+    }
+
+    private void getHomeAdsFromServer() {
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<ResponseBody> call = apiInterface.getHomeAdsDataFromServer(ConstantKey.SERVER_BASE_URL + "api/public/" + getPackageName() + "/HomeAds");
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (response.body() != null) {
+                        HomeAdsData mData = new Gson().fromJson(response.body().string(), HomeAdsData.class);
+                        if (mData != null) {
+                            UpdateUtils.homeAdsData = mData;
+                            if (mData.getAdvDetailFullAds() != null) {
+                                UpdateUtils.fullAdData = mData.getAdvDetailFullAds();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+        });
     }
 
     private void getUpdateFromServer() {

@@ -1,0 +1,5 @@
+// Stand-in for the OneSignal push SDK (see OneSignal): a notification the user opened.
+package com.onesignal;
+
+public class OSNotificationOpenResult {
+}
