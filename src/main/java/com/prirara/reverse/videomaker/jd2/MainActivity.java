@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The screen that follows a full-screen ad, handed to it as "resultCode" and back as its result.
      */
     private static final int SCREEN_MY_CREATION = 1, SCREEN_APPS_HUB = 2;
-    private static boolean updateOffered;
+    static boolean updateOffered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
