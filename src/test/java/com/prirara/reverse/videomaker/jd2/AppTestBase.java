@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.prirara.reverse.videomaker.jd2.Ads.activity.AppsHubActivity;
 import com.prirara.reverse.videomaker.jd2.Ads.adsconfig.AdsConfig;
+import com.prirara.reverse.videomaker.jd2.Ads.rest.ApiClient;
 import com.prirara.reverse.videomaker.jd2.Ads.utils.UpdateUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,8 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.AdServer;
 
 /**
@@ -54,7 +57,7 @@ public abstract class AppTestBase {
         server.stop(0);
     }
 
-    /** The app's start fetched the home ads; the counters shared by the screens start over. */
+    /** The app's start has fetched the home ads; the counters shared by the screens start over. */
     @Before
     public void waitForHomeAds() {
         AdsConfig.isUpdateAvailable = false;
@@ -63,7 +66,14 @@ public abstract class AppTestBase {
         AppsHubActivity.storeAdsData = null;
         UpdateUtils.homeAdsData = null;
         UpdateUtils.fullAdData = new ArrayList<>();
-        waitFor(() -> UpdateUtils.homeAdsData != null);
+        settleNetwork();
+    }
+
+    /** Waits until the app's server calls are done and their answers are handled. */
+    protected static void settleNetwork() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
