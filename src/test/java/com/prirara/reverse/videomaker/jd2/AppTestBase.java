@@ -16,11 +16,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -57,9 +59,13 @@ public abstract class AppTestBase {
         server.stop(0);
     }
 
-    /** The app's start has fetched the home ads; the counters shared by the screens start over. */
+    /**
+     * The app's start has fetched the home ads; the counters shared by the screens start over.
+     * Frames run only when a test lets time pass (waitFor), as the screens' pulse never ends.
+     */
     @Before
     public void waitForHomeAds() {
+        ShadowChoreographer.setPaused(true);
         AdsConfig.isUpdateAvailable = false;
         AdsConfig.qctRandomCount = AdsConfig.qctRandomCount1 = AdsConfig.qctbannerAdsCount = AdsConfig.blinkAdsCountnew = 0;
         AdsConfig.fullqctAdCount = 1;
@@ -76,11 +82,11 @@ public abstract class AppTestBase {
         waitFor(() -> true);
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper, a frame at a time, until the condition holds, for at most five seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean() || System.currentTimeMillis() > end) return;
             try {
                 Thread.sleep(10);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.prirara.reverse.videomaker.jd2.Ads.activity.AppsHubActivity;
 import com.prirara.reverse.videomaker.jd2.Ads.activity.FullScreenAdBasic;
@@ -89,7 +88,7 @@ public class MainActivityTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
         assertEquals("market://details?id=" + updated.getPackageName(), dataOf(shadowOf(updated).getNextStartedActivity()));
 
         ShadowAlertDialog.reset();
