@@ -24,6 +24,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws IOException {
         View window = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> window.getWidth() > 0);
         printTexts(window);
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
