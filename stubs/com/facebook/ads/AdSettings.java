@@ -5,6 +5,8 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class AdSettings {
     /** Texts of the filled ads: advertiser name, body, social context, call to action; null: no fill. */
     static String[] testFill;
@@ -17,9 +19,13 @@ public class AdSettings {
         testFill = texts.length == 0 ? null : texts;
     }
 
-    /** Answers a load later on the main thread: onFilled runs before the listener hears onAdLoaded. */
-    static void answer(final Ad ad, final AdListener listener, final Runnable onFilled) {
+    /**
+     * Answers a load later on the main thread, to the listener the ad has then: onFilled runs
+     * before the listener hears onAdLoaded.
+     */
+    static void answer(final Ad ad, final Supplier<? extends AdListener> adListener, final Runnable onFilled) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener listener = adListener.get();
             if (testFill == null) {
                 if (listener != null) listener.onError(ad, AdError.NO_FILL);
             } else {

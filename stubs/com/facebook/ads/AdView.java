@@ -17,7 +17,7 @@ public class AdView extends View implements Ad {
 
     @Override
     public void loadAd() {
-        AdSettings.answer(this, adListener, () -> { });
+        AdSettings.answer(this, () -> adListener, () -> { });
     }
 
     @Override

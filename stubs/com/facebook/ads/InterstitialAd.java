@@ -20,7 +20,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd() {
-        AdSettings.answer(this, adListener, () -> adLoaded = true);
+        AdSettings.answer(this, () -> adListener, () -> adLoaded = true);
     }
 
     @Override

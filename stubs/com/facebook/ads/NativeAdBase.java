@@ -17,7 +17,7 @@ public abstract class NativeAdBase implements Ad {
 
     @Override
     public void loadAd() {
-        AdSettings.answer(this, adListener, () -> texts = AdSettings.testFill);
+        AdSettings.answer(this, () -> adListener, () -> texts = AdSettings.testFill);
     }
 
     String text(int index) {

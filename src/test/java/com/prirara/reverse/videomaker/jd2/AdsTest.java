@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MobileAds;
@@ -153,24 +154,28 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void theOtherAdCallsRunOnTheStandIns() {
-        AppController.loadFB();
-        AppController.loadAM();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdsConfig.setAdmobBanner_Medium_Rectangle(activity, admobListener);
-        AdsConfig.setFbMediumRectBanner(activity, new com.facebook.ads.AdListener() {
-            public void onError(Ad ad, AdError adError) { events.add("fb error"); }
-            public void onAdLoaded(Ad ad) { }
-            public void onAdClicked(Ad ad) { }
-            public void onLoggingImpression(Ad ad) { }
-        });
+        AdsConfig.setFbMediumRectBanner(activity, nativeListener);
         waitFor(() -> events.size() == 2);
-        assertEquals("[failed 3, fb error]", events.toString());
+        assertEquals("[failed 3, error]", events.toString());
 
+        events.clear();
         MobileAds.setTestFill(true);
         AdSettings.setTestFill("Advertiser");
         AppController.loadFB();
         AppController.loadAM();
-        waitFor(() -> AdsConfig.mFBInterstitialAd.isAdLoaded() && AdsConfig.mAdmobInterstitialAd.isLoaded());
+        AdsConfig adsConfig = new AdsConfig();
+        adsConfig.setFBInterstitial(adsConfig.createFBInterstitial(activity), new InterstitialAdListener() {
+            public void onInterstitialDisplayed(Ad ad) { }
+            public void onInterstitialDismissed(Ad ad) { }
+            public void onError(Ad ad, AdError adError) { }
+            public void onAdLoaded(Ad ad) { events.add("interstitial loaded"); }
+            public void onAdClicked(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
+        });
+        waitFor(() -> events.size() == 1);
+        assertEquals("[interstitial loaded]", events.toString());
         assertTrue(AdsConfig.mFBInterstitialAd.isAdLoaded() && AdsConfig.mAdmobInterstitialAd.isLoaded());
     }
 }
