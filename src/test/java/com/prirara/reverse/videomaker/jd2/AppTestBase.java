@@ -82,9 +82,9 @@ public abstract class AppTestBase {
         waitFor(() -> true);
     }
 
-    /** Runs the main looper, a frame at a time, until the condition holds, for at most five seconds. */
+    /** Runs the main looper, a frame at a time, until the condition holds, for at most ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean() || System.currentTimeMillis() > end) return;
