@@ -216,7 +216,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
 
     public void callVideo(int i) {
         Intent myIntent = new Intent(this, VideoViewActivity.class);
-        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         myIntent.putExtra("videopath", videoList.get(i).videoPath);
         // The position is sent so the result can say which grid item to remove.
         myIntent.putExtra("position", i);

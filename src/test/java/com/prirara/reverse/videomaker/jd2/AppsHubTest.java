@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,6 +83,12 @@ public class AppsHubTest extends AppTestBase {
         store.add("storeTopList", new JsonArray());
         Files.write(serverDir.resolve(STORE), store.toString().getBytes());
         assertEquals(Arrays.asList("Home", "New", "Games", "Tools"), tabs(open()));
+
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(AppsHubActivity.class).setup().saveInstanceState(state);
+        AppsHubActivity restored = Robolectric.buildActivity(AppsHubActivity.class).setup(state).get();
+        settleNetwork();
+        assertEquals(Arrays.asList("Home", "New", "Games", "Tools"), tabs(restored));
     }
 
     @Test
@@ -93,7 +100,11 @@ public class AppsHubTest extends AppTestBase {
                 count(games, R.id.recyclerViewAdList), count(games, R.id.recyclerViewAdGridBottom)));
         RecyclerView top = games.findViewById(R.id.recyclerViewAdGridTop);
         top.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        assertEquals(top.getChildCount() * (top.getChildAt(0).getHeight() + 1), top.getLayoutParams().height);
+        int height = top.getChildCount() * (top.getChildAt(0).getHeight() + 1);
+        assertEquals(height, top.getLayoutParams().height);
+        top.setAdapter(null);
+        top.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertEquals(height, top.getLayoutParams().height);
 
         View app = games.findViewById(R.id.recyclerViewAdList).findViewById(R.id.layoutAd);
         app.performClick();
@@ -113,6 +124,8 @@ public class AppsHubTest extends AppTestBase {
     public void aFailedLoadShowsTheCachedStoreAndWithoutOneTheNoDataView() throws IOException {
         open();
         Files.write(serverDir.resolve(STORE), "{".getBytes());
+        assertEquals(5, tabs(open()).size());
+        Files.delete(serverDir.resolve(STORE));
         assertEquals(5, tabs(open()).size());
 
         Context app = RuntimeEnvironment.getApplication();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prirara.reverse.videomaker.jd2.Ads.activity.FullScreenAdBasic;
@@ -48,6 +49,10 @@ public class FullScreenAdsTest extends AppTestBase {
         assertEquals("Video Cutter", text(roundRect, R.id.txtAppName));
         assertEquals("1M+", text(roundRect, R.id.txtInstalls));
         assertEquals("Photo Editor", text(launch(FullScreenAdGradient.class), R.id.txtAppName));
+        AdsConfig.qctRandomCount = 2;
+        Activity oneSentence = launch(FullScreenAdBasic.class);
+        assertEquals("Cut videos in seconds", text(oneSentence, R.id.txtDescription1));
+        assertEquals(View.GONE, oneSentence.findViewById(R.id.txtDescription2).getVisibility());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class MyCreationTest extends AppTestBase {
         Intent play = shadowOf(myCreation).getNextStartedActivity();
         assertEquals(newer.getPath(), play.getStringExtra("videopath"));
         assertEquals(0, play.getIntExtra("position", -1));
+        assertEquals(0, play.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, play).setup().get();
         ShadowVideoView video = shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView));
         assertEquals(newer.getPath(), video.getVideoPath());

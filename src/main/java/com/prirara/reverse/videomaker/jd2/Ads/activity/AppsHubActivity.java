@@ -86,147 +86,149 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_apps_hub);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (null == savedInstanceState) {
+        localActivity = this;
 
-            localActivity = this;
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (null != actionBar) {
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
 
-            Toolbar toolbar = findViewById(R.id.toolbar);
-            setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
-            if (null != actionBar) {
-                actionBar.setDisplayShowCustomEnabled(true);
-                actionBar.setDisplayShowTitleEnabled(false);
+        findViewById(R.id.img_home).setOnClickListener(this);
+        findViewById(R.id.img_likeApp).setOnClickListener(this);
+
+        final Animation zoomOutImgAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        final Animation zoomInImgAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+
+        llAdView = findViewById(R.id.llAdView);
+        imgAd = findViewById(R.id.imgAd);
+        imgAd.setOnClickListener(this);
+        // Starts the pulse. The two listeners below chain zoom-in and zoom-out into an endless
+        // loop; they are attached right after this call, before the first run can end.
+        llAdView.startAnimation(zoomInImgAnimation);
+
+        zoomInImgAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
             }
 
-            findViewById(R.id.img_home).setOnClickListener(this);
-            findViewById(R.id.img_likeApp).setOnClickListener(this);
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                llAdView.startAnimation(zoomOutImgAnimation);
+            }
 
-            final Animation zoomOutImgAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-            final Animation zoomInImgAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+            @Override
+            public void onAnimationRepeat(Animation animation) {
 
-            llAdView = findViewById(R.id.llAdView);
-            imgAd = findViewById(R.id.imgAd);
-            imgAd.setOnClickListener(this);
-            // Starts the pulse. The two listeners below chain zoom-in and zoom-out into an endless
-            // loop; they are attached right after this call, before the first run can end.
-            llAdView.startAnimation(zoomInImgAnimation);
+            }
+        });
 
-            zoomInImgAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
+        zoomOutImgAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
 
-                }
+            }
 
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    llAdView.startAnimation(zoomOutImgAnimation);
-                }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                llAdView.startAnimation(zoomInImgAnimation);
+            }
 
-                @Override
-                public void onAnimationRepeat(Animation animation) {
+            @Override
+            public void onAnimationRepeat(Animation animation) {
 
-                }
-            });
-
-            zoomOutImgAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    llAdView.startAnimation(zoomInImgAnimation);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-
-                }
-            });
+            }
+        });
 
 
-            progressBar = findViewById(R.id.progressBar);
-            textNoData = findViewById(R.id.textNoData);
+        progressBar = findViewById(R.id.progressBar);
+        textNoData = findViewById(R.id.textNoData);
 
-            viewpagerApps = findViewById(R.id.viewpagerApps);
-            tabViewPagerApps = findViewById(R.id.tabViewPagerApps);
+        viewpagerApps = findViewById(R.id.viewpagerApps);
+        tabViewPagerApps = findViewById(R.id.tabViewPagerApps);
 
-            final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-            // Network first; when offline, the cached copy from the last successful load is used
-            // instead.
-            if (ConnectivityChangeReceiver.isConnected()) {
-                Call<ResponseBody> storeAdsDataCall = apiInterface.getStoreAdsData();
-                if (storeAdsDataCall != null) {
-                    storeAdsDataCall.enqueue(new Callback<ResponseBody>() {
-                        @Override
-                        public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                            try {
-                                if (null != response.body()) {
-                                    String storeAdsJson = response.body().string();
-                                    // Gson yields null for an empty body, which shows the no-data
-                                    // view rather than empty tabs.
-                                    storeAdsData = new Gson().fromJson(storeAdsJson, StoreAdsData.class);
-                                    if (null != storeAdsData) {
-                                        setupViewPager(viewpagerApps);
-                                    } else {
-                                        showNoDataView();
-                                    }
+        // Network first; when offline, the cached copy from the last successful load is used
+        // instead.
+        if (ConnectivityChangeReceiver.isConnected()) {
+            Call<ResponseBody> storeAdsDataCall = apiInterface.getStoreAdsData();
+            if (storeAdsDataCall != null) {
+                storeAdsDataCall.enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                        try {
+                            if (null != response.body()) {
+                                String storeAdsJson = response.body().string();
+                                // Gson yields null for an empty body, which shows the no-data
+                                // view rather than empty tabs.
+                                storeAdsData = new Gson().fromJson(storeAdsJson, StoreAdsData.class);
+                                if (null != storeAdsData) {
+                                    setupViewPager(viewpagerApps);
+                                } else {
+                                    showNoDataView();
+                                }
 
-                                    // The raw JSON is cached after the pages are built, even when
-                                    // parsing gave null. Any exception in this block, whether from
-                                    // reading, parsing or saving, falls back to the cached file.
+                                // The raw JSON is cached after the pages are built, unless
+                                // parsing gave null. Any exception in this block, whether from
+                                // reading, parsing or saving, falls back to the cached file, as
+                                // does an error status, which has no body.
+                                if (null != storeAdsData) {
                                     FileUtil.saveFileToSdCard(FileUtil.getStoreAdFile(localActivity), storeAdsJson);
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            } else {
                                 checkAdsInLocal();
                             }
-
-                        }
-
-                        @Override
-                        public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             checkAdsInLocal();
                         }
-                    });
-                }
 
-            } else {
+                    }
 
-                checkAdsInLocal();
+                    @Override
+                    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                        checkAdsInLocal();
+                    }
+                });
             }
 
+        } else {
 
-            // setupWithViewPager listens for adapter changes, so the tabs fill in once the async
-            // callback sets the adapter later.
-            tabViewPagerApps.setupWithViewPager(viewpagerApps);
+            checkAdsInLocal();
+        }
+
+
+        // setupWithViewPager listens for adapter changes, so the tabs fill in once the async
+        // callback sets the adapter later.
+        tabViewPagerApps.setupWithViewPager(viewpagerApps);
 
 //         For banner
 
-            imgAppIcon2 = findViewById(R.id.imgAppIconbanner);
-            imgAppIcon2.setOnClickListener(this);
+        imgAppIcon2 = findViewById(R.id.imgAppIconbanner);
+        imgAppIcon2.setOnClickListener(this);
 
-            txtAppName2 = findViewById(R.id.txtAppNamebanner);
-            txtAppName2.setOnClickListener(this);
-
-
-            txtDescription2 = findViewById(R.id.txtDescriptionbanner);
-            txtDescription2.setOnClickListener(this);
-
-            btninstall = findViewById(R.id.btnInstall2);
-            btninstall.setOnClickListener(this);
-
-            txtRatingbanner = findViewById(R.id.txtRatingbanner);
-            txtRatingbanner.setOnClickListener(this);
-            txtInstallsbanner = findViewById(R.id.txtInstallsbanner);
-            txtInstallsbanner.setOnClickListener(this);
-            qctbanner = findViewById(R.id.qctbanner);
-            qctbanner.setOnClickListener(this);
+        txtAppName2 = findViewById(R.id.txtAppNamebanner);
+        txtAppName2.setOnClickListener(this);
 
 
-        }
+        txtDescription2 = findViewById(R.id.txtDescriptionbanner);
+        txtDescription2.setOnClickListener(this);
+
+        btninstall = findViewById(R.id.btnInstall2);
+        btninstall.setOnClickListener(this);
+
+        txtRatingbanner = findViewById(R.id.txtRatingbanner);
+        txtRatingbanner.setOnClickListener(this);
+        txtInstallsbanner = findViewById(R.id.txtInstallsbanner);
+        txtInstallsbanner.setOnClickListener(this);
+        qctbanner = findViewById(R.id.qctbanner);
+        qctbanner.setOnClickListener(this);
+
+
     }
 
     @Override
@@ -276,6 +278,8 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
 
             if (null != storeAdsData) {
                 setupViewPager(viewpagerApps);
+            } else {
+                showNoDataView();
             }
 
 
@@ -426,6 +430,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         if (!fullSubAdData.getAppIcon().isEmpty()) {
             String adsUrl = "http://ads.example/" + fullSubAdData.getAppIcon();
             Glide.with(getApplicationContext()).load(adsUrl).into(imgAppIcon2);
+            qctbanner.setVisibility(View.VISIBLE);
         } else {
             qctbanner.setVisibility(View.GONE);
         }

@@ -113,7 +113,8 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
                 String[] splitString = fullSubAdData.getAppDescription().split("\\.");
 
                 if (splitString.length == 1) {
-                    txtDescription1.setVisibility(View.GONE);
+                    txtDescription1.setText(splitString[0]);
+                    txtDescription2.setVisibility(View.GONE);
                 } else {
                     // Every i of 1 or more rewrites txtDescription2 with part 1, so parts past the
                     // second are ignored.

@@ -136,7 +136,6 @@ public class AdsConfig extends ConstantKey {
                             nativeAdMedia,
                             nativeAdIcon,
                             clickableViews);
-                    mFBNativeAd.destroy();
                     // Skipped if any rendering step above throws, since the catch swallows the
                     // exception.
                     adListener.onAdLoaded(ad);
@@ -224,7 +223,6 @@ public class AdsConfig extends ConstantKey {
                             adView,
                             nativeAdIconView,
                             clickableViews);
-                    mFBNativeBannerAd.destroy();
                     // Skipped if rendering throws, since the catch swallows the exception.
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {

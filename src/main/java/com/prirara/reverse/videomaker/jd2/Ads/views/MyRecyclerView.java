@@ -18,8 +18,8 @@ public class MyRecyclerView extends RecyclerView {
     public void onDraw(Canvas canvas) {
 
         // Recomputes only when the child count changes, so setLayoutParams does not trigger
-        // another layout on every frame.
-        if (getChildCount() != oldCount) {
+        // another layout on every frame. With no rows left, the last height stays.
+        if (getChildCount() != oldCount && getChildCount() != 0) {
             // Each row is counted as the first child's height plus 1 px; for example, 5 children
             // of 100 px give a height of 505 px.
             int height = getChildAt(0).getHeight() + 1;
