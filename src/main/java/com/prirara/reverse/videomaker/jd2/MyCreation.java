@@ -58,7 +58,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         localActivity = this;
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         FindbyId();
         // Starts from an empty list so that only this query's rows are shown.
         videoList.clear();
@@ -68,8 +68,8 @@ public class MyCreation extends Activity implements View.OnClickListener {
         final Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
         final Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
 
-        llAdView = (RelativeLayout) findViewById(R.id.llAdView);
-        imgAd = (ImageView) findViewById(R.id.imgAd);
+        llAdView = findViewById(R.id.llAdView);
+        imgAd = findViewById(R.id.imgAd);
         imgAd.setOnClickListener(this);
 
         // Each animation starts the other when it ends, so the ad panel pulses in and out for as
@@ -156,9 +156,9 @@ public class MyCreation extends Activity implements View.OnClickListener {
     }
 
     private void FindbyId() {
-        tv_msg = (TextView) findViewById(R.id.tv_msg);
-        VideogridView = (GridView) findViewById(R.id.VideogridView);
-        btnBack = (ImageView) findViewById(R.id.backbtn);
+        tv_msg = findViewById(R.id.tv_msg);
+        VideogridView = findViewById(R.id.VideogridView);
+        btnBack = findViewById(R.id.backbtn);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -210,8 +210,8 @@ public class MyCreation extends Activity implements View.OnClickListener {
      * Converts dp to pixels with the screen density and rounds half up. At density 1.5, 3 dp gives
      * 4.5, which rounds to 5.
      */
-    public int dpToPx(int i) {
-        return Math.round((((float) i) * getApplicationContext().getResources().getDisplayMetrics().density));
+    public int dpToPx(int dp) {
+        return Math.round(dp * getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
     public void callVideo(int i) {

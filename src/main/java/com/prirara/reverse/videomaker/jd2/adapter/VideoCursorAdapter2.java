@@ -90,9 +90,9 @@ public class VideoCursorAdapter2 extends BaseAdapter {
                 convertView = infalter.inflate(R.layout.myvideo_row, null);
 
                 holder = new ViewHolder();
-                holder.ivVideoThumb = (ImageView) convertView.findViewById(R.id.image_preview);
-                holder.tvVideoName = (TextView) convertView.findViewById(R.id.file_name);
-                holder.rl_main = (RelativeLayout) convertView.findViewById(R.id.rl_main);
+                holder.ivVideoThumb = convertView.findViewById(R.id.image_preview);
+                holder.tvVideoName = convertView.findViewById(R.id.file_name);
+                holder.rl_main = convertView.findViewById(R.id.rl_main);
 
                 holder.rl_main.setLayoutParams(new LinearLayout.LayoutParams(width, width));
 

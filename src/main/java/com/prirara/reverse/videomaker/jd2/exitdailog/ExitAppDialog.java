@@ -78,10 +78,10 @@ public class ExitAppDialog {
                 mViewPager.setVisibility(View.GONE);
 
                 rlReviewApp.setVisibility(View.VISIBLE);
-                TextView tvTip = (TextView) view.findViewById(R.id.tvHelpRateAppTip);
+                TextView tvTip = view.findViewById(R.id.tvHelpRateAppTip);
                 tvTip.setText(mActivity.getString(R.string.app_name) + "!");
 
-                ImageView playstore = (ImageView) view.findViewById(R.id.playstore);
+                ImageView playstore = view.findViewById(R.id.playstore);
                 playstore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -92,7 +92,7 @@ public class ExitAppDialog {
                     }
                 });
 
-                RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+                RatingBar ratingBar = view.findViewById(R.id.ratingBar);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

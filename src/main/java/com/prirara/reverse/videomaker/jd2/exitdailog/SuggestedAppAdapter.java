@@ -47,13 +47,13 @@ public class SuggestedAppAdapter extends PagerAdapter {
         // The page is inflated without attaching, then added explicitly; destroyItem removes it
         // again.
         View viewApp = inflater.inflate(R.layout.view_suggested_app, container, false);
-        ImageView ivIcon = (ImageView) viewApp.findViewById(R.id.iv_icon);
-        ImageView ivPromotionPhoto = (ImageView) viewApp.findViewById(R.id.ivPromotionPicture);
-        TextView tvAppName = (TextView) viewApp.findViewById(R.id.tvAppName);
-        TextView tvDescription = (TextView) viewApp.findViewById(R.id.tvDescription);
-        TextView tvRating = (TextView) viewApp.findViewById(R.id.txtRating);
-        TextView tvInstalls = (TextView) viewApp.findViewById(R.id.txtInstalls);
-        Button btInstall = (Button) viewApp.findViewById(R.id.btInstall);
+        ImageView ivIcon = viewApp.findViewById(R.id.iv_icon);
+        ImageView ivPromotionPhoto = viewApp.findViewById(R.id.ivPromotionPicture);
+        TextView tvAppName = viewApp.findViewById(R.id.tvAppName);
+        TextView tvDescription = viewApp.findViewById(R.id.tvDescription);
+        TextView tvRating = viewApp.findViewById(R.id.txtRating);
+        TextView tvInstalls = viewApp.findViewById(R.id.txtInstalls);
+        Button btInstall = viewApp.findViewById(R.id.btInstall);
 
         // A clickable page consumes taps so they do not reach the views beneath it.
         viewApp.setClickable(true);

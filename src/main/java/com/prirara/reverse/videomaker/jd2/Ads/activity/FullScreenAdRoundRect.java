@@ -70,22 +70,22 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         findViewById(R.id.rootView).setOnClickListener(this);
 
         //find Views
-        ImageView imgAppIcon = (ImageView) findViewById(R.id.imgAppIcon);
+        ImageView imgAppIcon = findViewById(R.id.imgAppIcon);
         imgAppIcon.setOnClickListener(this);
 
-        TextView txtAppName = (TextView) findViewById(R.id.txtAppName);
+        TextView txtAppName = findViewById(R.id.txtAppName);
         txtAppName.setOnClickListener(this);
 
-        ImageView imgAppBanner = (ImageView) findViewById(R.id.imgAppBanner);
+        ImageView imgAppBanner = findViewById(R.id.imgAppBanner);
         imgAppBanner.setOnClickListener(this);
 
-        TextView txtRating = (TextView) findViewById(R.id.txtRating);
+        TextView txtRating = findViewById(R.id.txtRating);
         txtRating.setOnClickListener(this);
 
-        TextView txtInstalls = (TextView) findViewById(R.id.txtInstalls);
+        TextView txtInstalls = findViewById(R.id.txtInstalls);
         txtInstalls.setOnClickListener(this);
 
-        ImageView btnClose = (ImageView) findViewById(R.id.btnClose);
+        ImageView btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(this);
 
         //set app data

@@ -97,20 +97,20 @@ public class AdsConfig extends ConstantKey {
                     MainView.setVisibility(View.VISIBLE);
 
                     // Add the AdChoices icon
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     // Inserted at index 0 so the AdChoices icon comes before any other child of
                     // its container.
                     AdChoicesView adChoicesView = new AdChoicesView(context, mFBNativeAd, true);
                     adChoicesContainer.addView(adChoicesView, 0);
 
                     // Create native UI using the ad metadata.
-                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                    MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                    TextView sponsoredTitle = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    TextView sponsoredTitle = adView.findViewById(R.id.native_ad_social_context);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                     // Setting the Text
                     sponsoredTitle.setText(mFBNativeAd.getAdSocialContext());
@@ -192,7 +192,7 @@ public class AdsConfig extends ConstantKey {
                     MainView.setVisibility(View.VISIBLE);
 
                     // Add the AdChoices icon
-                    RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+                    RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, mFBNativeBannerAd, true);
                     // Index 0 puts the AdChoices icon ahead of other children in its container.
                     adChoicesContainer.addView(adChoicesView, 0);

@@ -249,11 +249,11 @@ public class AppsHubFragment extends Fragment {
 
     public class RecyclerViewGridAdapter extends RecyclerView.Adapter<RecyclerViewGridAdapter.ViewHolderGrid> {
 
-        private final ArrayList adsSubDataArrayList;
+        private final ArrayList<StoreAdsData.StoreSubData.AdsSubData> adsSubDataArrayList;
         private final boolean topGrid;
         private final boolean midList;
 
-        RecyclerViewGridAdapter(ArrayList adsSubDataList, boolean topGrid, boolean midList) {
+        RecyclerViewGridAdapter(ArrayList<StoreAdsData.StoreSubData.AdsSubData> adsSubDataList, boolean topGrid, boolean midList) {
             this.adsSubDataArrayList = adsSubDataList;
             this.topGrid = topGrid;
             this.midList = midList;
@@ -304,19 +304,19 @@ public class AppsHubFragment extends Fragment {
             if (!midList && !topGrid) {
                 position += 10;
             }
-            String appImg = ConstantKey.SERVER_BASE_URL + ((StoreAdsData.StoreSubData.AdsSubData) adsSubDataArrayList.get(position)).getAppImage();
+            String appImg = ConstantKey.SERVER_BASE_URL + adsSubDataArrayList.get(position).getAppImage();
 
             if (midList && position == (getItemCount() + 4) - 1) {
                 holder.relDivider.setVisibility(View.GONE);
             }
             Glide.with(getActivity()).load(appImg).into(holder.imageAppIcon);
-            holder.txtAppName.setText(((StoreAdsData.StoreSubData.AdsSubData) adsSubDataArrayList.get(position)).getAppName());
+            holder.txtAppName.setText(adsSubDataArrayList.get(position).getAppName());
 
             holder.layoutAd.setOnClickListener(view -> {
                 int adapterPos = holder.getAdapterPosition();
                 adapterPos = midList ? adapterPos + 4 : adapterPos;
                 adapterPos = (!midList && !topGrid) ? adapterPos + 10 : adapterPos;
-                RequestUtils.selectRateUs(activity, ((StoreAdsData.StoreSubData.AdsSubData) adsSubDataArrayList.get(adapterPos)).getAppLink());
+                RequestUtils.selectRateUs(activity, adsSubDataArrayList.get(adapterPos).getAppLink());
             });
         }
     }
