@@ -136,7 +136,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
         }
         llAdView.setVisibility(View.VISIBLE);
         // The icon path from the ad data is appended to the fixed server base.
-        String str = "http://server.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppIcon();
+        String str = BuildConfig.SERVER_URL + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppIcon();
         Glide.with(localActivity).load(str).into(imgAd);
     }
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.prirara.reverse.videomaker.jd2.Ads.adsconfig.AdsConfig;
+import com.prirara.reverse.videomaker.jd2.Ads.adsconfig.ConstantKey;
 import com.prirara.reverse.videomaker.jd2.Ads.rest.model.HomeAdsData;
 import com.prirara.reverse.videomaker.jd2.Ads.utils.UpdateUtils;
 import com.prirara.reverse.videomaker.jd2.R;
@@ -46,7 +47,7 @@ public class ExitAppDialog {
                     public void onPositive(MaterialDialog dialog) {
                         // On API 16 and later, closes every activity in the task before the
                         // process is ended.
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             activity.finishAffinity();
                         System.exit(0);
                     }
@@ -135,7 +136,7 @@ public class ExitAppDialog {
         model.rating = fullSubAdData.getAppRating();
         model.promotionPhoto = "http://ads.example/" + fullSubAdData.getAppBanner();
         // The store link is built from the ad's package id.
-        model.promotionLink = "https://play.google.com/store/apps/details?id=" + fullSubAdData.getAppPackage();
+        model.promotionLink = ConstantKey.APP_BASE_URL + fullSubAdData.getAppPackage();
 
         if (model.packageName == null || !model.packageName.contains(mActivity.getPackageName())) {
             listApp.add(model);

@@ -67,7 +67,7 @@ public class AdsConfig extends ConstantKey {
      */
     public static void setFbNative(final Context context, final ViewGroup MainView, final NativeAdListener adListener) {
 
-        final NativeAd mFBNativeAd = new NativeAd(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
+        final NativeAd mFBNativeAd = new NativeAd(context, fB_NATIVE_KEY);
         mFBNativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -164,7 +164,7 @@ public class AdsConfig extends ConstantKey {
      * adListener.
      */
     public static void setFbNativeBanner(final Context context, final ViewGroup MainView, final NativeAdListener adListener) {
-        final NativeBannerAd mFBNativeBannerAd = new NativeBannerAd(context, "YOUR_FB_NATIVE_BANNER_PLACEMENT_ID");
+        final NativeBannerAd mFBNativeBannerAd = new NativeBannerAd(context, fB_NATIVE_BANNER_KEY);
         mFBNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -255,7 +255,7 @@ public class AdsConfig extends ConstantKey {
      * Creates a Facebook interstitial and starts loading it.
      */
     public com.facebook.ads.InterstitialAd createFBInterstitial(Activity activity) {
-        com.facebook.ads.InterstitialAd mFBInterstitialAd = new com.facebook.ads.InterstitialAd(activity, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        com.facebook.ads.InterstitialAd mFBInterstitialAd = new com.facebook.ads.InterstitialAd(activity, fB_INTERSTITIAL_KEY);
         // Loading is asynchronous, so the returned ad is usually not ready yet.
         mFBInterstitialAd.loadAd();
         return mFBInterstitialAd;
@@ -310,7 +310,7 @@ public class AdsConfig extends ConstantKey {
     public static AdView setFbBanner(Context context, final com.facebook.ads.AdListener adListener) {
 
         // Fixed 50dp banner height.
-        AdView mAdView = new AdView(context, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        AdView mAdView = new AdView(context, fB_BANNER_KEY, AdSize.BANNER_HEIGHT_50);
         mAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -378,7 +378,7 @@ public class AdsConfig extends ConstantKey {
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         // The ad unit must be set before loadAd below.
-        mAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        mAdView.setAdUnitId(adMobBannerKey);
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
@@ -467,7 +467,7 @@ public class AdsConfig extends ConstantKey {
 
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
-        mAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        mAdView.setAdUnitId(adMobBannerKey);
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
@@ -517,7 +517,7 @@ public class AdsConfig extends ConstantKey {
         if (mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.show();
         } else {
-            mRewardedVideoAd.loadAd("1111", new com.google.android.gms.ads.AdRequest.Builder().build());
+            mRewardedVideoAd.loadAd(adMobRewardedVideoKey, new com.google.android.gms.ads.AdRequest.Builder().build());
             adListener.onRewardedVideoAdFailedToLoad(1);
         }
 
@@ -541,9 +541,8 @@ public class AdsConfig extends ConstantKey {
 
             @Override
             public void onRewardedVideoAdClosed() {
-                // Reloads after each close so the next call can show without waiting. The ad unit
-                // string here must match the other two loads.
-                mRewardedVideoAd.loadAd("1111", new com.google.android.gms.ads.AdRequest.Builder().build());
+                // Reloads after each close so the next call can show without waiting.
+                mRewardedVideoAd.loadAd(adMobRewardedVideoKey, new com.google.android.gms.ads.AdRequest.Builder().build());
                 adListener.onRewardedVideoAdClosed();
             }
 
@@ -575,7 +574,7 @@ public class AdsConfig extends ConstantKey {
      */
     public static void getInstanceAMR(Context mContext) {
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mContext);
-        mRewardedVideoAd.loadAd("1111", new com.google.android.gms.ads.AdRequest.Builder().build());
+        mRewardedVideoAd.loadAd(adMobRewardedVideoKey, new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public static int ambqctCount;

@@ -18,6 +18,7 @@ import com.prirara.reverse.videomaker.jd2.Ads.rest.ApiInterface;
 import com.prirara.reverse.videomaker.jd2.Ads.rest.model.HomeAdsData;
 import com.prirara.reverse.videomaker.jd2.Ads.rest.model.VersionData;
 import com.prirara.reverse.videomaker.jd2.Ads.utils.UpdateUtils;
+import com.prirara.reverse.videomaker.jd2.BuildConfig;
 import com.prirara.reverse.videomaker.jd2.R;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
@@ -126,8 +127,8 @@ public class AppController extends MultiDexApplication {
                         ArrayList<VersionData.VersionCode> arrayList = mData.getListVersion();
 
                         if (arrayList != null && arrayList.size() != 0) {
-                            // Newer than this build's version code (1)
-                            if (arrayList.get(0).getVersionCode() > 1) {
+                            // Newer than this build's version code
+                            if (arrayList.get(0).getVersionCode() > BuildConfig.VERSION_CODE) {
                                 AdsConfig.versioncode = arrayList.get(0).getVersionCode();
                                 AdsConfig.isUpdateAvailable = true;
                             }
