@@ -130,7 +130,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
     private void showBlinkingAds() {
         // Advances before loading, so each resume shows the next circle ad. With 3 ads, index 2
         // becomes 3 and wraps to 0.
-        AdsConfig.blinkAdsCountnew = AdsConfig.blinkAdsCountnew + 1;
+        AdsConfig.blinkAdsCountnew++;
         if (AdsConfig.blinkAdsCountnew == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
             AdsConfig.blinkAdsCountnew = 0;
         }
@@ -257,8 +257,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
         }
         @Override
         protected Boolean doInBackground(Void... params) {
-            boolean isLoaded = getVideoList();
-            return isLoaded;
+            return getVideoList();
         }
 
         @Override

@@ -18,8 +18,7 @@ public class PreferenceHelper {
     public static ArrayList<String> getListString(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String arrayOfString = sharedPreferences.getString(key, null);
-        GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.create();
+        Gson gson = new GsonBuilder().create();
         // A missing key gives Gson a null input, which yields null, so an empty list is returned
         // instead.
         ArrayList<String> list = gson.fromJson(arrayOfString, ArrayList.class);

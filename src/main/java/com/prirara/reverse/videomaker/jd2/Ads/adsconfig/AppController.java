@@ -111,19 +111,14 @@ public class AppController extends MultiDexApplication {
     private void getUpdateFromServer() {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call call;
-
-        call = apiInterface.getVersionDataFromServer(ConstantKey.SERVER_BASE_URL+"api/public/" + getPackageName() + "/Version");
+        Call<ResponseBody> call = apiInterface.getVersionDataFromServer(ConstantKey.SERVER_BASE_URL+"api/public/" + getPackageName() + "/Version");
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.body() != null) {
-                        String jsonString = response.body().string();
-
-                        Gson mGson = new Gson();
-                        VersionData mData = mGson.fromJson(jsonString, VersionData.class);
+                        VersionData mData = new Gson().fromJson(response.body().string(), VersionData.class);
                         ArrayList<VersionData.VersionCode> arrayList = mData.getListVersion();
 
                         if (arrayList != null && arrayList.size() != 0) {
