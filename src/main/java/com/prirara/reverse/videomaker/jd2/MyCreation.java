@@ -136,8 +136,8 @@ public class MyCreation extends Activity implements View.OnClickListener {
         }
         llAdView.setVisibility(View.VISIBLE);
         // The icon path from the ad data is appended to the fixed server base.
-        String str = BuildConfig.SERVER_URL + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppIcon();
-        Glide.with(localActivity).load(str).into(imgAd);
+        String adsUrl = BuildConfig.SERVER_URL + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppIcon();
+        Glide.with(localActivity).load(adsUrl).into(imgAd);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
     }
 
     private boolean getVideoList() {
-        Uri ex = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{
                 MediaStore.MediaColumns._ID,
                 MediaStore.MediaColumns.DATA,
@@ -178,7 +178,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
 
         // Matches any file path containing the folder name, newest first by DATE_TAKEN.
         // managedQuery ties the cursor's lifetime to this activity.
-        Cursor cursor = managedQuery(ex, projection,
+        Cursor cursor = managedQuery(contentUri, projection,
                 MediaStore.MediaColumns.DATA + " like ? ",
                 new String[]{"%" + "Magical Reverse Video" + "%"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
@@ -191,12 +191,12 @@ public class MyCreation extends Activity implements View.OnClickListener {
         cursor.moveToFirst();
         for (int i = 0; i < count; i++) {
             try {
-                Uri ex1 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentUtill.getLong(cursor));
+                Uri videoUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentUtill.getLong(cursor));
                 int nameColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                 String name = cursor.getString(nameColumn);
-                String actual_image_path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+                String videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
 
-                videoList.add(new VideoData(name, ex1,actual_image_path, ContentUtill.getTime(cursor, MediaStore.Video.Media.DURATION)));
+                videoList.add(new VideoData(name, videoUri,videoPath, ContentUtill.getTime(cursor, MediaStore.Video.Media.DURATION)));
 
                 cursor.moveToNext();
             } catch (IllegalArgumentException e) {
@@ -214,12 +214,12 @@ public class MyCreation extends Activity implements View.OnClickListener {
         return Math.round(dp * getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
-    public void callVideo(int i) {
+    public void callVideo(int position) {
         Intent myIntent = new Intent(this, VideoViewActivity.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        myIntent.putExtra("videopath", videoList.get(i).videoPath);
+        myIntent.putExtra("videopath", videoList.get(position).videoPath);
         // The position is sent so the result can say which grid item to remove.
-        myIntent.putExtra("position", i);
+        myIntent.putExtra("position", position);
         myIntent.putExtra("isfrommain", "1");
         startActivityForResult(myIntent, 99);
     }
@@ -352,7 +352,7 @@ public class MyCreation extends Activity implements View.OnClickListener {
             } else if (isAdmob)
                 adView.addView(AdsConfig.setAdmobBanner(localActivity, new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         adView.setVisibility(View.GONE);
                     }
                 }));

@@ -31,7 +31,7 @@ public class VideoCursorAdapter2 extends BaseAdapter {
 
 
     private final Context mContext;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     ArrayList<VideoData> videoList = new ArrayList<VideoData>();
     ImageLoader imgLoader;
@@ -41,7 +41,7 @@ public class VideoCursorAdapter2 extends BaseAdapter {
     public VideoCursorAdapter2(Context context, ArrayList<VideoData> list, ImageLoader imgLoader) {
         this.mContext = context;
         this.imgLoader = imgLoader;
-        infalter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The adapter keeps its own copy, so later changes to the caller's list are not seen here.
         videoList.addAll(list);
 
@@ -87,7 +87,7 @@ public class VideoCursorAdapter2 extends BaseAdapter {
         // holder stored in their tag.
         if (convertView == null) {
             try {
-                convertView = infalter.inflate(R.layout.myvideo_row, null);
+                convertView = inflater.inflate(R.layout.myvideo_row, null);
 
                 holder = new ViewHolder();
                 holder.ivVideoThumb = convertView.findViewById(R.id.image_preview);

@@ -1,19 +1,19 @@
 package com.prirara.reverse.videomaker.jd2.util;
 
 public class TimeUtils {
-    public static String toFormattedTime(int i) {
-        int i3 = i / MilliSeconds.ONE_HOUR;
+    public static String toFormattedTime(int millis) {
+        int hours = millis / MilliSeconds.ONE_HOUR;
         // milliseconds left after removing whole hours
-        int remainder = i - (i3 * MilliSeconds.ONE_HOUR);
-        int round = remainder / MilliSeconds.ONE_MINUTE;
+        int remainder = millis - (hours * MilliSeconds.ONE_HOUR);
+        int minutes = remainder / MilliSeconds.ONE_MINUTE;
         // Leftover milliseconds under one second are dropped, not rounded.
-        int round2 = (remainder - (MilliSeconds.ONE_MINUTE * round)) / 1000;
+        int seconds = (remainder - (MilliSeconds.ONE_MINUTE * minutes)) / 1000;
         // The hour field appears only from one full hour up, e.g. 3723000 gives 01:02:03, 65000
         // gives 01:05.
-        if (i3 > 0) {
-            return String.format("%02d:%02d:%02d", i3, round, round2);
+        if (hours > 0) {
+            return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         }
-        return String.format("%02d:%02d", round, round2);
+        return String.format("%02d:%02d", minutes, seconds);
     }
 
     public class MilliSeconds {

@@ -58,9 +58,9 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
     private RelativeLayout llAdView;
     private RelativeLayout qctbanner;
 
-    private ImageView imgAppIcon2;
-    private TextView txtAppName2;
-    private TextView txtDescription2;
+    private ImageView imgAppIconbanner;
+    private TextView txtAppNamebanner;
+    private TextView txtDescriptionbanner;
     private TextView txtRatingbanner;
     private TextView txtInstallsbanner;
     private Button btninstall;
@@ -208,15 +208,15 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
 
 //         For banner
 
-        imgAppIcon2 = findViewById(R.id.imgAppIconbanner);
-        imgAppIcon2.setOnClickListener(this);
+        imgAppIconbanner = findViewById(R.id.imgAppIconbanner);
+        imgAppIconbanner.setOnClickListener(this);
 
-        txtAppName2 = findViewById(R.id.txtAppNamebanner);
-        txtAppName2.setOnClickListener(this);
+        txtAppNamebanner = findViewById(R.id.txtAppNamebanner);
+        txtAppNamebanner.setOnClickListener(this);
 
 
-        txtDescription2 = findViewById(R.id.txtDescriptionbanner);
-        txtDescription2.setOnClickListener(this);
+        txtDescriptionbanner = findViewById(R.id.txtDescriptionbanner);
+        txtDescriptionbanner.setOnClickListener(this);
 
         btninstall = findViewById(R.id.btnInstall2);
         btninstall.setOnClickListener(this);
@@ -429,14 +429,14 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         // An empty icon hides the whole banner, although the text fields below are still filled.
         if (!fullSubAdData.getAppIcon().isEmpty()) {
             String adsUrl = "http://ads.example/" + fullSubAdData.getAppIcon();
-            Glide.with(getApplicationContext()).load(adsUrl).into(imgAppIcon2);
+            Glide.with(getApplicationContext()).load(adsUrl).into(imgAppIconbanner);
             qctbanner.setVisibility(View.VISIBLE);
         } else {
             qctbanner.setVisibility(View.GONE);
         }
 
         if (!fullSubAdData.getAppName().isEmpty()) {
-            txtAppName2.setText(fullSubAdData.getAppName());
+            txtAppNamebanner.setText(fullSubAdData.getAppName());
         }
 
         txtRatingbanner.setText(fullSubAdData.getAppRating());
@@ -450,7 +450,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
 
 
             if (!splitString[0].isEmpty()) {
-                txtDescription2.setText(splitString[0]);
+                txtDescriptionbanner.setText(splitString[0]);
             }
         }
     }

@@ -386,8 +386,8 @@ public class AdsConfig extends ConstantKey {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                adListener.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                adListener.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -434,8 +434,8 @@ public class AdsConfig extends ConstantKey {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    adListener.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    adListener.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
@@ -475,8 +475,8 @@ public class AdsConfig extends ConstantKey {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                adListener.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                adListener.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -557,8 +557,8 @@ public class AdsConfig extends ConstantKey {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
-                adListener.onRewardedVideoAdFailedToLoad(i);
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                adListener.onRewardedVideoAdFailedToLoad(errorCode);
             }
 
             @Override

@@ -119,12 +119,12 @@ public class AppController extends MultiDexApplication {
                 try {
                     if (response.body() != null) {
                         VersionData mData = new Gson().fromJson(response.body().string(), VersionData.class);
-                        ArrayList<VersionData.VersionCode> arrayList = mData.getListVersion();
+                        ArrayList<VersionData.VersionCode> versionList = mData.getListVersion();
 
-                        if (arrayList != null && arrayList.size() != 0) {
+                        if (versionList != null && versionList.size() != 0) {
                             // Newer than this build's version code
-                            if (arrayList.get(0).getVersionCode() > BuildConfig.VERSION_CODE) {
-                                AdsConfig.versioncode = arrayList.get(0).getVersionCode();
+                            if (versionList.get(0).getVersionCode() > BuildConfig.VERSION_CODE) {
+                                AdsConfig.versioncode = versionList.get(0).getVersionCode();
                                 AdsConfig.isUpdateAvailable = true;
                             }
                         }
